@@ -48,9 +48,22 @@ public class TuringMachineTest {
     return n.jjtGetNumChildren() == 0 ? s : s + ")";
   }
 
+  /** The table as state, type and value of each entry. */
+  private static String table() {
+    String s = "";
+    for (STC e : TuringMachine.table) {
+      s += e.state + " " + e.type + " " + e.value + "; ";
+    }
+    return s;
+  }
+
+  private static String example() throws Exception {
+    return new String(Files.readAllBytes(Paths.get("examples/flip.tm")), StandardCharsets.UTF_8);
+  }
+
   @Test
   public void exampleParsesIntoCardsAndLines() throws Exception {
-    SimpleNode root = parse(new String(Files.readAllBytes(Paths.get("examples/flip.tm")), StandardCharsets.UTF_8));
+    SimpleNode root = parse(example());
     assertEquals("TURINGMACHINE(CARD(STATE 1, LINE(READ 0, WRITE 1, MOVE right, JUMP 1),"
         + " LINE(READ 1, WRITE 0, MOVE right, JUMP 1), LINE(READ _, WRITE _, MOVE left, END)))", tree(root));
   }
@@ -94,5 +107,19 @@ public class TuringMachineTest {
   @Test(expected = ParseException.class)
   public void missingCardEndIsAParseException() throws ParseException {
     parse("State 1 { read 0, write 1, move left, end; State 2 { read 1, write 0, move left, end; }");
+  }
+
+  @Test
+  public void exampleTableListsInstructionsInSourceOrder() throws Exception {
+    parse(example());
+    assertEquals("1 read 0; 1 write 1; 1 move right; 1 jump 1; 1 read 1; 1 write 0; 1 move right; 1 jump 1; "
+        + "1 read _; 1 write _; 1 move left; 1 end ; ", table());
+  }
+
+  @Test
+  public void stateOutOfIntRangeIsReportedAndItsCardNotRecorded() throws ParseException {
+    parse("State 99999999999 { read 0, write 1, move left, end; } State 2 { read 1, write 0, move right, end; }");
+    assertTrue(printed.toString(), printed.toString().contains("State 99999999999 at line 1, column 7"));
+    assertEquals("2 read 1; 2 write 0; 2 move right; 2 end ; ", table());
   }
 }
