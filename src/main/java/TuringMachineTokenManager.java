@@ -497,7 +497,7 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
             // End of input before a token yields kind 0, the end-of-file token.
             curChar = input_stream.BeginToken();
          } catch (IOException e) {
-            jjmatchedKind = 0;
+            jjmatchedKind = EOF;
             jjmatchedPos = -1;
             return jjFillToken();
          }
@@ -534,7 +534,7 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
                errorAfter = curPos <= 1 ? "" : input_stream.GetImage();
             }
 
-            throw new TokenMgrError(eofSeen, curLexState, errorLine, errorColumn, errorAfter, curChar, 0);
+            throw new TokenMgrError(eofSeen, curLexState, errorLine, errorColumn, errorAfter, curChar, TokenMgrError.LEXICAL_ERROR);
          }
 
          // Characters read past the longest match go back to the stream for the next token.
@@ -555,7 +555,7 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
     */
    public TuringMachineTokenManager(SimpleCharStream stream) {
       if (input_stream != null) {
-         throw new TokenMgrError("ERROR: Second call to constructor of static lexer. You must use ReInit() to initialize the static variables.", 1);
+         throw new TokenMgrError("ERROR: Second call to constructor of static lexer. You must use ReInit() to initialize the static variables.", TokenMgrError.STATIC_LEXER_ERROR);
       } else {
          input_stream = stream;
       }
@@ -595,15 +595,15 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
       if (lexState < 1 && lexState >= 0) {
          curLexState = lexState;
       } else {
-         throw new TokenMgrError("Error: Ignoring invalid lexical state : " + lexState + ". State unchanged.", 2);
+         throw new TokenMgrError("Error: Ignoring invalid lexical state : " + lexState + ". State unchanged.", TokenMgrError.INVALID_LEXICAL_STATE);
       }
    }
 
    static final long[] jjbitVec0 = new long[]{0L, 0L, -1L, -1L};
    static final int[] jjnextStates;
    public static final String[] jjstrLiteralImages;
-   static int curLexState = 0;
-   static int defaultLexState = 0;
+   static int curLexState = DEFAULT;
+   static int defaultLexState = DEFAULT;
    static int jjnewStateCnt;
    static int jjround;
    static int jjmatchedPos;
