@@ -10,29 +10,29 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
 
    /**
     * On a keyword prefix that failed or hit end of input, this decides whether the text read so
-    * far counts as kind 12. It returns an NFA start state: 5 after the 'r' of "read", otherwise
+    * far counts as a SYMBOL. It returns an NFA start state: 5 after the 'r' of "read", otherwise
     * -1.
     */
    private static final int jjStopStringLiteralDfa_0(int pos, long active0) {
       switch (pos) {
          case 0:
             if ((active0 & 1974272L) != 0L) {
-               jjmatchedKind = 12;
+               jjmatchedKind = SYMBOL;
                return -1;
             }
 
             if ((active0 & 65536L) != 0L) {
-               jjmatchedKind = 12;
+               jjmatchedKind = SYMBOL;
                return 5;
             }
 
             return -1;
          case 1:
             if ((active0 & 2039808L) != 0L) {
-               // A kind-12 match is recorded only while no match beyond position 0 exists, so the
+               // A SYMBOL match is recorded only while no match beyond position 0 exists, so the
                // single first character stays the fallback.
                if (jjmatchedPos == 0) {
-                  jjmatchedKind = 12;
+                  jjmatchedKind = SYMBOL;
                   jjmatchedPos = 0;
                }
 
@@ -43,7 +43,7 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
          case 2:
             if ((active0 & 2039808L) != 0L) {
                if (jjmatchedPos == 0) {
-                  jjmatchedKind = 12;
+                  jjmatchedKind = SYMBOL;
                   jjmatchedPos = 0;
                }
 
@@ -54,7 +54,7 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
          case 3:
             if ((active0 & 991232L) != 0L) {
                if (jjmatchedPos == 0) {
-                  jjmatchedKind = 12;
+                  jjmatchedKind = SYMBOL;
                   jjmatchedPos = 0;
                }
 
@@ -102,9 +102,9 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
          case ')':
             return jjStopAtPos(0, 6);
          case ',':
-            return jjStopAtPos(0, 22);
+            return jjStopAtPos(0, COMMA);
          case ';':
-            return jjStopAtPos(0, 21);
+            return jjStopAtPos(0, SEMICOLON);
          case 'S':
             return jjMoveStringLiteralDfa1_0(8192L);
          case '[':
@@ -122,9 +122,9 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
          case 'w':
             return jjMoveStringLiteralDfa1_0(131072L);
          case '{':
-            return jjStopAtPos(0, 14);
+            return jjStopAtPos(0, CARD_BEG_KEYWORD);
          case '}':
-            return jjStopAtPos(0, 15);
+            return jjStopAtPos(0, CARD_END_KEYWORD);
          default:
             return jjMoveNfa_0(0, 0);
       }
@@ -182,7 +182,7 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
                return jjMoveStringLiteralDfa3_0(remaining, 73728L);
             case 'd':
                if ((remaining & 1048576L) != 0L) {
-                  return jjStopAtPos(2, 20);
+                  return jjStopAtPos(2, END_KEYWORD);
                }
                break;
             case 'i':
@@ -212,17 +212,17 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
          switch (curChar) {
             case 'd':
                if ((remaining & 65536L) != 0L) {
-                  return jjStopAtPos(3, 16);
+                  return jjStopAtPos(3, READ_KEYWORD);
                }
                break;
             case 'e':
                if ((remaining & 262144L) != 0L) {
-                  return jjStopAtPos(3, 18);
+                  return jjStopAtPos(3, MOVE_KEYWORD);
                }
                break;
             case 'p':
                if ((remaining & 524288L) != 0L) {
-                  return jjStopAtPos(3, 19);
+                  return jjStopAtPos(3, JUMP_KEYWORD);
                }
                break;
             case 't':
@@ -248,11 +248,11 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
          switch (curChar) {
             case 'e':
                if ((remaining & 8192L) != 0L) {
-                  return jjStopAtPos(4, 13);
+                  return jjStopAtPos(4, STATE_KEYWORD);
                }
 
                if ((remaining & 131072L) != 0L) {
-                  return jjStopAtPos(4, 17);
+                  return jjStopAtPos(4, WRITE_KEYWORD);
                }
             // No break after 'e': a miss falls through to the NFA fallback.
             default:
@@ -315,20 +315,20 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
                      if ((0xfc00ffffffffffffL & charBit) != 0L) {
                         // Several token kinds can match the same text. The lowest kind number
                         // wins, so each check only replaces a kind that is higher.
-                        if (kind > 23) {
-                           kind = 23;
+                        if (kind > NOTANUMBER) {
+                           kind = NOTANUMBER;
                         }
-                     } else if ((287948901175001088L & charBit) != 0L && kind > 12) {
-                        kind = 12;
+                     } else if ((287948901175001088L & charBit) != 0L && kind > SYMBOL) {
+                        kind = SYMBOL;
                      }
 
                      if ((0xf400efffffffffffL & charBit) != 0L) {
-                        if (kind > 9) {
-                           kind = 9;
+                        if (kind > INVALIDINPUT) {
+                           kind = INVALIDINPUT;
                         }
                      } else if ((287948901175001088L & charBit) != 0L) {
-                        if (kind > 10) {
-                           kind = 10;
+                        if (kind > INTEGER) {
+                           kind = INTEGER;
                         }
 
                         jjCheckNAdd(1);
@@ -336,21 +336,21 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
                      break;
                   case 1:
                      if ((287948901175001088L & charBit) != 0L) {
-                        if (kind > 10) {
-                           kind = 10;
+                        if (kind > INTEGER) {
+                           kind = INTEGER;
                         }
 
                         jjCheckNAdd(1);
                      }
                      break;
                   case 10:
-                     if ((287948901175001088L & charBit) != 0L && kind > 12) {
-                        kind = 12;
+                     if ((287948901175001088L & charBit) != 0L && kind > SYMBOL) {
+                        kind = SYMBOL;
                      }
                      break;
                   case 11:
-                     if ((0xfc00ffffffffffffL & charBit) != 0L && kind > 23) {
-                        kind = 23;
+                     if ((0xfc00ffffffffffffL & charBit) != 0L && kind > NOTANUMBER) {
+                        kind = NOTANUMBER;
                      }
                }
             } while(stateIndex != startsAt);
@@ -362,16 +362,16 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
             do {
                switch (jjstateSet[--stateIndex]) {
                   case 0:
-                     if (kind > 23) {
-                        kind = 23;
+                     if (kind > NOTANUMBER) {
+                        kind = NOTANUMBER;
                      }
 
                      if ((576460745995190270L & charBit) != 0L) {
-                        if (kind > 12) {
-                           kind = 12;
+                        if (kind > SYMBOL) {
+                           kind = SYMBOL;
                         }
-                     } else if ((0xd0000001f8000001L & charBit) != 0L && kind > 9) {
-                        kind = 9;
+                     } else if ((0xd0000001f8000001L & charBit) != 0L && kind > INVALIDINPUT) {
+                        kind = INVALIDINPUT;
                      }
 
                      if (curChar == 'l') {
@@ -381,8 +381,8 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
                      }
                      break;
                   case 2:
-                     if (curChar == 't' && kind > 11) {
-                        kind = 11;
+                     if (curChar == 't' && kind > DIRECTION) {
+                        kind = DIRECTION;
                      }
                      break;
                   case 3:
@@ -421,13 +421,13 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
                      }
                      break;
                   case 10:
-                     if ((576460745995190270L & charBit) != 0L && kind > 12) {
-                        kind = 12;
+                     if ((576460745995190270L & charBit) != 0L && kind > SYMBOL) {
+                        kind = SYMBOL;
                      }
                      break;
                   case 11:
-                     if (kind > 23) {
-                        kind = 23;
+                     if (kind > NOTANUMBER) {
+                        kind = NOTANUMBER;
                      }
                }
             } while(stateIndex != startsAt);
@@ -440,17 +440,17 @@ public class TuringMachineTokenManager implements TuringMachineConstants {
             do {
                switch (jjstateSet[--stateIndex]) {
                   case 0:
-                     if ((jjbitVec0[vectorIndex] & charBit) != 0L && kind > 9) {
-                        kind = 9;
+                     if ((jjbitVec0[vectorIndex] & charBit) != 0L && kind > INVALIDINPUT) {
+                        kind = INVALIDINPUT;
                      }
 
-                     if ((jjbitVec0[vectorIndex] & charBit) != 0L && kind > 23) {
-                        kind = 23;
+                     if ((jjbitVec0[vectorIndex] & charBit) != 0L && kind > NOTANUMBER) {
+                        kind = NOTANUMBER;
                      }
                      break;
                   case 11:
-                     if ((jjbitVec0[vectorIndex] & charBit) != 0L && kind > 23) {
-                        kind = 23;
+                     if ((jjbitVec0[vectorIndex] & charBit) != 0L && kind > NOTANUMBER) {
+                        kind = NOTANUMBER;
                      }
                }
             } while(stateIndex != startsAt);
